@@ -1,0 +1,20 @@
+package com.ds.lcajlocation.lcajloccmds.command;
+
+import com.dassault_systemes.catjsystem.CATSession;
+import com.dassault_systemes.pprnblcabase.command.LCABaseCommand;
+
+/**
+ * DeleteRepPackage Class
+ */
+public class DeleteRepPackage extends LCABaseCommand {
+    /**
+     * Entry point called by the command when it is activated.
+     */
+
+    @Override
+    public void execute(final CATSession session) {
+        // Stacks the repPackageDelete dialog under this command's type; the command holds no
+        // state.
+        stackDialog(session, "repPackageDelete", getCommandType(), false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ds.lcajlocation.lcajloccmds.command;
+
+import com.dassault_systemes.catjsystem.CATSession;
+import com.dassault_systemes.pprnblcabase.command.LCABaseCommand;
+
+/**
+ * GetLocations Class
+ */
+public class GetLocations extends LCABaseCommand {
+    /**
+     * Entry point called by the command when it is activated.
+     */
+
+    @Override
+    public void execute(final CATSession session) {
+        // Stacks the locationDisplay dialog under this command's type; the command holds no state.
+        stackDialog(session, "locationDisplay", getCommandType(), false);
+    }
+}
