@@ -18,6 +18,10 @@ public abstract class ConsoleTest {
 
     /** Does the actions in turn; returns what the last one shows. */
     protected String act(String... actions) {
+        return act(console, actions);
+    }
+
+    protected static String act(Console console, String... actions) {
         String out = "";
         for (String action : actions) {
             out = console.act(action);

@@ -122,7 +122,8 @@ public class Console {
             }
             if (w instanceof CATLabel) {
                 String kind = w instanceof CATUploadButton ? "upload" : w instanceof CATPushButton ? "button" : "label";
-                out.append("  ").append(kind).append(' ').append(w.getName()).append(": ").append(((CATLabel) w).getTitle()).append('\n');
+                String title = ((CATLabel) w).getTitle().replace("\n", "\n    ");
+                out.append("  ").append(kind).append(' ').append(w.getName()).append(": ").append(title).append('\n');
             } else if (w instanceof CATTextField) {
                 out.append("  text ").append(w.getName()).append(": ").append(((CATTextField) w).getText()).append('\n');
             } else if (w instanceof CATTable) {
