@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -38,10 +39,10 @@ public class Console {
     }
 
     public static void main(String[] args) throws Exception {
-        Site.load(Paths.get(args[0]));
+        Site site = Site.load(Paths.get(args[0]));
         Server server = startWebServer();
         try {
-            Console console = new Console(Site.current());
+            Console console = new Console(site);
             System.out.println("Actions: run <command> | select <table> [key...] | sort <table> <column> | type <field> [text]"
                     + " | press <button> | upload <button> <file> | quit");
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -116,7 +117,7 @@ public class Console {
         StringBuilder out = new StringBuilder();
         CATDialogBox box = session.documents.getActiveCommand();
         out.append(box == null ? "(no dialog)" : "[" + box.dialogName + "]").append('\n');
-        for (CATDialog w : box == null ? new CATDialog[0] : box.widgets.values().toArray(new CATDialog[0])) {
+        for (CATDialog w : box == null ? List.<CATDialog>of() : box.widgets.values()) {
             if (!w.isShown()) {
                 continue;
             }

@@ -64,13 +64,12 @@ public abstract class LCABaseCommand {
     }
 
     private static Element readCATID(String name) {
-        try (InputStream in = LCABaseCommand.class.getResourceAsStream(JdgResourceManager.FOLDER + name + ".CATID")) {
-            if (in == null) {
-                throw new IllegalArgumentException("No command " + name);
-            }
+        InputStream in = LCABaseCommand.class.getResourceAsStream(JdgResourceManager.FOLDER + name + ".CATID");
+        if (in == null) {
+            throw new IllegalArgumentException("No command " + name);
+        }
+        try (in) {
             return new XMLReader().parseDocument(in).getDocumentElement();
-        } catch (IllegalArgumentException e) {
-            throw e;
         } catch (Exception e) {
             throw new IllegalStateException(name + ".CATID cannot be read", e);
         }
