@@ -50,17 +50,18 @@ public class LocationEditTest extends ConsoleTest {
         String before = act("run locationDisplay");
         assertShows(act("press _updateExtButton"), "status: No location selected.", "Select the external location to update.");
         assertShows(act("select _allTable 0", "press _updateExtButton", "type _newNameText", "press _okButton"),
-                "status: The location is not updated.", "The name must not be empty.");
-        assertShows(act("upload _importButton " + file("new.xml", NEW_LOCATION), "type _newNameText", "press _okButton"),
-                "status: The location is not imported.", "The OID and the name must not be empty.");
+                "[locationUpdate]", "status: The location is not updated.", "The name must not be empty.");
+        assertShows(act("press _cancelButton", "upload _importButton " + file("new.xml", NEW_LOCATION), "type _newNameText",
+                "press _okButton"), "[locationImport]", "status: The location is not imported.", "The OID and the name must not be empty.");
+        act("press _cancelButton");
         assertShows(act("upload _importButton " + file("nooid.xml", "<LCA><LOCATION NAME=\"X\"/></LCA>")),
                 "status: The file cannot be imported.", "The file gives no location OID.");
         assertShows(act("upload _importButton " + file("bad.xml", "<LCA><LOCATION OID=")),
                 "status: The file cannot be imported.", "The file is not a location file.");
         assertShows(act("upload _importButton " + file("new.txt", NEW_LOCATION)), "error: _importButton refuses");
         assertShows(act("upload _importButton " + file("known.xml", "<LCA><LOCATION OID=\"T-A\" NAME=\"X\"/></LCA>"),
-                "press _okButton"), "status: The location could not be imported.", "Location T-A exists already");
-        assertEquals(before, act("select _allTable"));
+                "press _okButton"), "[locationImport]", "status: The location could not be imported.", "Location T-A exists already");
+        assertEquals(before, act("press _cancelButton", "select _allTable"));
     }
 
     @Test

@@ -50,16 +50,16 @@ public class LocImportController extends LCABaseDialogController {
 
     /**
      * Sends the OID from the imported file and the possibly edited name to ELSImportLocation.
-     * Returns early with a status message when a field is empty or the command fails.
+     * Returns false with a status message when a field is empty or the command fails.
      */
-    public void createLoc() {
+    public boolean createLoc() {
         WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "LocImportController::createLoc");
 
         if (checkForEmpties()) {
             trace.println("One of the required fields is empty!");
             MessageStack.pushErrorMessage(MSG_FILE, "Message.EmptyInput.Msg", _session);
             showStatusMessage("Message.EmptyInput.Title", false);
-            return;
+            return false;
         }
 
         ENOVIClientCommand locationImportCmd = ENOVCommandFactory.createClientCommand("ELSImportLocation", getLogonToken());
@@ -70,10 +70,11 @@ public class LocImportController extends LCABaseDialogController {
         if (!ok) {
             MessageStack.pushMessages(locationImportCmd, _session);
             showStatusMessage("Message.ImportFailure.Title", false);
-            return;
+            return false;
         }
 
         trace.endMethod();
+        return true;
 
     } // End createLoc
 
@@ -103,7 +104,11 @@ public class LocImportController extends LCABaseDialogController {
     } // End checkForEmpties
 
     public void onOK(final CATDialog dialogObject, final CATNotification notif, final Object userData) {
-        createLoc();
+        // On failure the dialog stays stacked, so the user sees the error and can correct or
+        // cancel.
+        if (!createLoc()) {
+            return;
+        }
         // Raised after createLoc so the display dialog rebuilds from the server with the new
         // location.
         raiseLocImportedNotif();

@@ -48,16 +48,17 @@ public class LocUpdateController extends LCABaseDialogController {
 
     /**
      * Sends the OID, the edited name and the External flag to ELSUpdateLocation; only the name
-     * comes from an editable field.
+     * comes from an editable field. Returns false with a status message when the name is empty or
+     * the command fails.
      */
-    public void updateLoc() {
+    public boolean updateLoc() {
         WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME, "LocUpdateController::createLoc");
 
         if (checkForEmpties()) {
             trace.println("One of the required fields is empty!");
             MessageStack.pushErrorMessage(MSG_FILE, "Message.EmptyInput.Msg", _session);
             showStatusMessage("Message.EmptyInput.Title", false);
-            return;
+            return false;
         }
 
         ENOVIClientCommand locationUpdateCmd = ENOVCommandFactory.createClientCommand("ELSUpdateLocation", getLogonToken());
@@ -71,10 +72,11 @@ public class LocUpdateController extends LCABaseDialogController {
         if (!ok) {
             MessageStack.pushMessages(locationUpdateCmd, _session);
             showStatusMessage("Message.UpdateError.Title", false);
-            return;
+            return false;
         }
 
         trace.endMethod();
+        return true;
 
     } // End updateLoc
 
@@ -105,7 +107,11 @@ public class LocUpdateController extends LCABaseDialogController {
     } // End checkForEmpties
 
     public void onOK(final CATDialog dialogObject, final CATNotification notif, final Object userData) {
-        updateLoc();
+        // On failure the dialog stays stacked, so the user sees the error and can correct or
+        // cancel.
+        if (!updateLoc()) {
+            return;
+        }
         // Raised after updateLoc so the display dialog rebuilds its table and current labels with
         // the new name.
         raiseLocUpdatedNotif();
