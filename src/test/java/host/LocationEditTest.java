@@ -59,8 +59,10 @@ public class LocationEditTest extends ConsoleTest {
         assertShows(act("upload _importButton " + file("bad.xml", "<LCA><LOCATION OID=")),
                 "status: The file cannot be imported.", "The file is not a location file.");
         assertShows(act("upload _importButton " + file("new.txt", NEW_LOCATION)), "error: _importButton refuses");
-        assertShows(act("upload _importButton " + file("known.xml", "<LCA><LOCATION OID=\"T-A\" NAME=\"X\"/></LCA>"),
-                "press _okButton"), "[locationImport]", "status: The location could not be imported.", "Location T-A exists already");
+        // The name of the file with no OID does not carry into the next file's import.
+        assertShows(act("upload _importButton " + file("known.xml", "<LCA><LOCATION OID=\"T-A\"/></LCA>")), "_newNameText: \n");
+        assertShows(act("type _newNameText X", "press _okButton"), "[locationImport]", "status: The location could not be imported.",
+                "Location T-A exists already");
         assertEquals(before, act("press _cancelButton", "select _allTable"));
     }
 

@@ -60,8 +60,8 @@ public class LocDisplayController extends LCABaseDialogController {
     public CATUploadButton _importButton;
 
     /**
-     * Filled by getValuesFromFile. After a successful import stack they are reset to empty, so an
-     * empty OID means the file held no LOCATION OID.
+     * Filled by getValuesFromFile, which first resets them to empty, so an empty OID means the file
+     * held no LOCATION OID. After a successful import stack they are reset to empty too.
      */
     public String oidFromFile = ""; public String nameFromFile = "";
 
@@ -292,6 +292,7 @@ public class LocDisplayController extends LCABaseDialogController {
      * LOCATION elements the last value of each attribute wins.
      */
     public boolean getValuesFromFile(Document doc) {
+        oidFromFile = ""; nameFromFile = "";
         try {
             Node root = doc.getDocumentElement();
             if (root.hasChildNodes() && (root.getNodeName().equals("LCA"))) {
