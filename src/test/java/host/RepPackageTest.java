@@ -20,6 +20,8 @@ public class RepPackageTest extends ConsoleTest {
         assertShows(act("run repPackageDisplay", "select _allTable 0", "press _showRequestButton"),
                 "table _requestTable: key | Location | Status", "0 | T-B | Done", "1 | T-A | Waiting");
         assertShows(act("sort _requestTable 0"), "0 | T-A | Waiting", "1 | T-B | Done");
+        // A location with no status yet keeps its place.
+        assertShows(act("select _allTable 1", "press _showRequestButton"), "0 | T-B | \n", "1 | T-A | Failed");
     }
 
     @Test

@@ -262,8 +262,8 @@ public class RepPackageDisplayController extends LCABaseDialogController
 	{
 		Vector vec = new Vector();
 		String quoted = in;
-		// Splitting stops when ':' is at index 0. "a::b" gives {"a", ":b"}, and ":a" gives {":a"}.
-		while (quoted.indexOf(':')>0)
+		// Empty entries are kept. "a::b" gives {"a", "", "b"}, and ":a" gives {"", "a"}.
+		while (quoted.indexOf(':')>=0)
 		{
 			vec.addElement(quoted.substring(0,quoted.indexOf(':')));
 			quoted= quoted.substring(quoted.indexOf(':')+1) ; 
