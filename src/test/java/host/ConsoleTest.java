@@ -2,6 +2,8 @@ package host;
 
 import static org.junit.Assert.assertTrue;
 
+import com.dassault_systemes.catjdialog.CATTable;
+
 import java.nio.file.Paths;
 
 import org.junit.Before;
@@ -27,6 +29,14 @@ public abstract class ConsoleTest {
             out = console.act(action);
         }
         return out;
+    }
+
+    /** Opens that display and closes it; returns its table, which must not change after. */
+    protected CATTable openAndClose(String display) {
+        act("run " + display);
+        CATTable table = (CATTable) console.session.documents.getActiveCommand().widgets.get("_allTable");
+        act("press _cancelButton");
+        return table;
     }
 
     protected static void assertShows(String out, String... lines) {

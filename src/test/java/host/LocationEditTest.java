@@ -2,6 +2,8 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dassault_systemes.catjdialog.CATTable;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -25,10 +27,12 @@ public class LocationEditTest extends ConsoleTest {
 
     @Test
     public void updatesAnExternalLocation() {
+        CATTable closed = openAndClose("locationDisplay");
         assertShows(act("run locationDisplay", "select _allTable 1", "press _updateExtButton"), "_newOIDLabel: T-A",
                 "_newNameText: Alpha");
         assertShows(act("type _newNameText Alpha Two", "press _okButton"), "[locationDisplay]", "1 | T-A | Alpha Two",
                 "_currentNameLabel: Home");
+        assertEquals("Alpha", closed.getKeyModel().getData().get(1)[1]);
     }
 
     @Test

@@ -3,6 +3,8 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.dassault_systemes.catjdialog.CATTable;
+
 import org.junit.Test;
 
 public class RepPackageTest extends ConsoleTest {
@@ -26,11 +28,13 @@ public class RepPackageTest extends ConsoleTest {
 
     @Test
     public void deletesTheSelectedPackages() {
+        CATTable closed = openAndClose("repPackageDisplay");
         assertShows(act("run repPackageDisplay", "select _allTable 0 2", "press _deleteButton"), "[repPackageDelete]",
                 "_NameLabel: P1\n    P3");
         String out = act("press _okButton");
         assertShows(out, "[repPackageDisplay]", "0 | P2 | Delta | True");
         assertFalse(out.contains("P1") || out.contains("P3"));
+        assertEquals(3, closed.getKeyModel().getData().size());
     }
 
     @Test

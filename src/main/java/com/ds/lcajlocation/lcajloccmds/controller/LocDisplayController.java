@@ -102,6 +102,13 @@ public class LocDisplayController extends LCABaseDialogController {
      */
     @Override
     public void onCancel(final CATDialog dialogObject, final CATNotification notif, final Object userData) {
+        // The closed dialog is no longer rebuilt on LocUpdated or LocImported.
+        if (_updateNotif != null) {
+            CATHookup.getHookup(_session).removeCallback(_updateNotif, this, "onCallback", null);
+        }
+        if (_updateNotif2 != null) {
+            CATHookup.getHookup(_session).removeCallback(_updateNotif2, this, "onCallback", null);
+        }
         super.onCancel(dialogObject, notif, userData);
     }
 

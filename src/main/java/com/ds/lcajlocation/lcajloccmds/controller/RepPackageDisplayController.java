@@ -68,6 +68,8 @@ public class RepPackageDisplayController extends LCABaseDialogController
 	CATNotification notification,
 	Object data)
 	{
+		// The closed dialog is no longer refreshed on package deletions.
+		if ( _updateNotif != null)((CATCallbackSource)CATHookup.getHookup(_session)).removeCallback(_updateNotif, this, "onCallback", null);
 		super.onCancel(dialog,notification,data);
 	}
 
