@@ -217,6 +217,9 @@ public class LocDisplayController extends LCABaseDialogController {
             trace.printError(nexterror);
         }
 
+        if (_model != null) {
+            ((CATCallbackSource) _allTable).removeCallback(_allTable.getColumnSortNotification(), _model, "onColumnSort", null);
+        }
         _model = new LocationTableModel(namextlArray, locationTableColumnNames);
         _allTable.setKeyModel(_model);
         ((CATCallbackSource) _allTable).addCallback(_allTable.getColumnSortNotification(), _model, "onColumnSort", null);

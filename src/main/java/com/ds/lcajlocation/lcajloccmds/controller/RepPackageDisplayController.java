@@ -161,6 +161,7 @@ public class RepPackageDisplayController extends LCABaseDialogController
 			// The model is replaced on every refresh. Old selected keys may point at other rows,
 			// so the selection is cleared. The request part is hidden because the package it
 			// showed may be gone.
+			if (_model != null) ((CATCallbackSource)_allTable).removeCallback(_allTable.getColumnSortNotification(),_model,"onColumnSort",null);
 			_model = new RepPackageTableModel(vec,packageTableColumnNames);
 			_allTable.setKeyModel(_model);
 			((CATCallbackSource)_allTable).addCallback (_allTable.getColumnSortNotification(),_model,"onColumnSort",null) ;
@@ -246,6 +247,7 @@ public class RepPackageDisplayController extends LCABaseDialogController
 				tmp[1] = status[j];
 				vec.addElement(tmp);
 			}
+			if (_requestModel != null) ((CATCallbackSource)_requestTable).removeCallback(_requestTable.getColumnSortNotification(),_requestModel,"onColumnSort",null);
 			_requestModel = new RepRequestTableModel(vec,requestTableColumnNames);
 			_requestTable.setKeyModel(_requestModel);
 			( (CATCallbackSource)_requestTable).addCallback(_requestTable.getColumnSortNotification(),_requestModel,"onColumnSort",null);
