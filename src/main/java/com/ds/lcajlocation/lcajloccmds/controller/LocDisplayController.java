@@ -1,6 +1,5 @@
 package com.ds.lcajlocation.lcajloccmds.controller;
 
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATDocumentManager;
@@ -218,11 +217,11 @@ public class LocDisplayController extends LCABaseDialogController {
         }
 
         if (_model != null) {
-            ((CATCallbackSource) _allTable).removeCallback(_allTable.getColumnSortNotification(), _model, "onColumnSort", null);
+            _allTable.removeCallback(_allTable.getColumnSortNotification(), _model, "onColumnSort", null);
         }
         _model = new LocationTableModel(namextlArray, locationTableColumnNames);
         _allTable.setKeyModel(_model);
-        ((CATCallbackSource) _allTable).addCallback(_allTable.getColumnSortNotification(), _model, "onColumnSort", null);
+        _allTable.addCallback(_allTable.getColumnSortNotification(), _model, "onColumnSort", null);
         // doUpdateExt uses only the first selected key, which single selection keeps meaningful.
         _allTable.setMultipleSelection(false);
 
@@ -336,7 +335,7 @@ public class LocDisplayController extends LCABaseDialogController {
             int rownum = Integer.parseInt(rows[0]);
 
             // Row layout is OID then Name, as built in buildUI.
-            String[] data = (String[]) _model.getData().elementAt(rownum);
+            String[] data = _model.getData().elementAt(rownum);
 
 
             System.out.println("Selected OID is :" + data[0]);

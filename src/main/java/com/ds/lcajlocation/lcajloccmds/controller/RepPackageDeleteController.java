@@ -1,6 +1,5 @@
 package com.ds.lcajlocation.lcajloccmds.controller;
 
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATHookup;
@@ -103,7 +102,7 @@ public class RepPackageDeleteController extends LCABaseDialogController
 	*/
 	public void raiseDeletePackageNotif ()
 	{
-		((CATCallbackSource)CATHookup.getHookup(_session)).sendNotification(new LCAHookupNotification(null, "RepPackageDeleted"));
+		CATHookup.getHookup(_session).sendNotification(new LCAHookupNotification(null, "RepPackageDeleted"));
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.ds.lcajlocation.lcajloccmds.controller;
 
-import com.dassault_systemes.catjdialog.CATCallbackSource;
 import com.dassault_systemes.catjdialog.CATDialog;
 import com.dassault_systemes.catjdialog.CATDialogBox;
 import com.dassault_systemes.catjdialog.CATHookup;
@@ -69,7 +68,7 @@ public class RepPackageDisplayController extends LCABaseDialogController
 	Object data)
 	{
 		// The closed dialog is no longer refreshed on package deletions.
-		if ( _updateNotif != null)((CATCallbackSource)CATHookup.getHookup(_session)).removeCallback(_updateNotif, this, "onCallback", null);
+		if ( _updateNotif != null) CATHookup.getHookup(_session).removeCallback(_updateNotif, this, "onCallback", null);
 		super.onCancel(dialog,notification,data);
 	}
 
@@ -82,10 +81,10 @@ public class RepPackageDisplayController extends LCABaseDialogController
 		init(dialog, notification, data);
 		if (!ensureLogon()) return;
 		// hookup callback for the notification raised by the Delete => packages are deleted
-		if ( _updateNotif != null)((CATCallbackSource)CATHookup.getHookup(_session)).removeCallback(_updateNotif, this, "onCallback", null);
+		if ( _updateNotif != null) CATHookup.getHookup(_session).removeCallback(_updateNotif, this, "onCallback", null);
 		// The name must match the one sent by RepPackageDeleteController.raiseDeletePackageNotif.
 		_updateNotif = new LCAHookupNotification(null, "RepPackageDeleted");
-		((CATCallbackSource)CATHookup.getHookup(_session)).addCallback(_updateNotif, this, "onCallback", null);
+		CATHookup.getHookup(_session).addCallback(_updateNotif, this, "onCallback", null);
 		// localize table column names
 		packageTableColumnNames = new String[3];
 		// Only the first three row entries get column titles. Status (3) and locations (4) are
@@ -161,10 +160,10 @@ public class RepPackageDisplayController extends LCABaseDialogController
 			// The model is replaced on every refresh. Old selected keys may point at other rows,
 			// so the selection is cleared. The request part is hidden because the package it
 			// showed may be gone.
-			if (_model != null) ((CATCallbackSource)_allTable).removeCallback(_allTable.getColumnSortNotification(),_model,"onColumnSort",null);
+			if (_model != null) _allTable.removeCallback(_allTable.getColumnSortNotification(),_model,"onColumnSort",null);
 			_model = new RepPackageTableModel(vec,packageTableColumnNames);
 			_allTable.setKeyModel(_model);
-			((CATCallbackSource)_allTable).addCallback (_allTable.getColumnSortNotification(),_model,"onColumnSort",null) ;
+			_allTable.addCallback (_allTable.getColumnSortNotification(),_model,"onColumnSort",null) ;
 			_allTable.setSelectedKeys(null);
 			_requestWebPart.setVisibility(false);
 		}
@@ -185,7 +184,7 @@ public class RepPackageDisplayController extends LCABaseDialogController
 			{
 				// Selected keys are row indexes, as strings, into the model data. Example: keys
 				// {"0","2"} over rows A, B, C give "A,C,".
-				String[] temp = (String[])_model.getData().elementAt(Integer.parseInt(selectedTags[i]));
+				String[] temp = _model.getData().elementAt(Integer.parseInt(selectedTags[i]));
 				// The trailing ',' after each name is what RepPackageDeleteController's parser
 				// needs.
 				names += temp[0]+',';
@@ -233,8 +232,7 @@ public class RepPackageDisplayController extends LCABaseDialogController
 				return;
 			}
 			_requestWebPart.setVisibility(true);
-			Object obj = _model.getData().elementAt(Integer.parseInt(selectedTags[0]));
-			String[] line = (String[])obj;
+			String[] line = _model.getData().elementAt(Integer.parseInt(selectedTags[0]));
 			// Locations and statuses are paired by position, so status must have at least as many
 			// entries as locations. Example: "L1:L2" with "OK:KO" gives rows (L1,OK) and (L2,KO).
 			String[] locations = GetValues(line[4]);//4 = locations
@@ -247,10 +245,10 @@ public class RepPackageDisplayController extends LCABaseDialogController
 				tmp[1] = status[j];
 				vec.addElement(tmp);
 			}
-			if (_requestModel != null) ((CATCallbackSource)_requestTable).removeCallback(_requestTable.getColumnSortNotification(),_requestModel,"onColumnSort",null);
+			if (_requestModel != null) _requestTable.removeCallback(_requestTable.getColumnSortNotification(),_requestModel,"onColumnSort",null);
 			_requestModel = new RepRequestTableModel(vec,requestTableColumnNames);
 			_requestTable.setKeyModel(_requestModel);
-			( (CATCallbackSource)_requestTable).addCallback(_requestTable.getColumnSortNotification(),_requestModel,"onColumnSort",null);
+			_requestTable.addCallback(_requestTable.getColumnSortNotification(),_requestModel,"onColumnSort",null);
 		}
 		else
 		{
