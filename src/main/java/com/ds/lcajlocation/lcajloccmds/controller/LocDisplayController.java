@@ -71,7 +71,7 @@ public class LocDisplayController extends LCABaseDialogController {
      * repeated onCreate would rebuild the table twice per notification.
      */
     protected LCAHookupNotification _updateNotif;
-    protected LCAHookupNotification _updateNotif2;
+    protected LCAHookupNotification _importNotif;
 
     /**
      * Constructor
@@ -105,8 +105,8 @@ public class LocDisplayController extends LCABaseDialogController {
         if (_updateNotif != null) {
             CATHookup.getHookup(_session).removeCallback(_updateNotif, this, "onCallback", null);
         }
-        if (_updateNotif2 != null) {
-            CATHookup.getHookup(_session).removeCallback(_updateNotif2, this, "onCallback", null);
+        if (_importNotif != null) {
+            CATHookup.getHookup(_session).removeCallback(_importNotif, this, "onCallback", null);
         }
         super.onCancel(dialogObject, notif, userData);
     }
@@ -142,13 +142,13 @@ public class LocDisplayController extends LCABaseDialogController {
         _updateNotif = new LCAHookupNotification(null, "LocUpdated");
         CATHookup.getHookup(_session).addCallback(_updateNotif, this, "onCallback", null);
 
-        if (_updateNotif2 != null) {
-            CATHookup.getHookup(_session).removeCallback(_updateNotif2, this, "onCallback", null);
+        if (_importNotif != null) {
+            CATHookup.getHookup(_session).removeCallback(_importNotif, this, "onCallback", null);
         }
 
         // Register for the notification
-        _updateNotif2 = new LCAHookupNotification(null, "LocImported");
-        CATHookup.getHookup(_session).addCallback(_updateNotif2, this, "onCallback", null);
+        _importNotif = new LCAHookupNotification(null, "LocImported");
+        CATHookup.getHookup(_session).addCallback(_importNotif, this, "onCallback", null);
         // Column titles must exist before buildUI passes them to the table model. The last
         // argument is the fallback when the message file has no key.
         locationTableColumnNames = new String[2];
@@ -184,53 +184,40 @@ public class LocDisplayController extends LCABaseDialogController {
             return;
         }
 
-        String[] nameValues;
-        String[] OIDValues;
-
-        Vector<String[]> namextlArray = new Vector<String[]>(); // OID is the first element of each row
-        Object namex;
-        Object oidx;
-
-        String nexterror;
-
-        namex = locationCmd.getStringResults("extLocNameList");
-        oidx = locationCmd.getStringResults("extLocOIDList");
-        int j; 
+        Vector<String[]> locationRows = new Vector<String[]>(); // OID is the first element of each row
+        Object nameResults = locationCmd.getStringResults("extLocNameList");
+        Object oidResults = locationCmd.getStringResults("extLocOIDList");
         // If either list is missing or not a String array, the table is still rebuilt, but empty.
-        if ((namex instanceof String[]) && (oidx instanceof String[])) {
-            nameValues = (String[]) namex;
-            OIDValues = (String[]) oidx;
+        if ((nameResults instanceof String[]) && (oidResults instanceof String[])) {
+            String[] nameValues = (String[]) nameResults;
+            String[] OIDValues = (String[]) oidResults;
             if (nameValues != null && OIDValues != null) {
                 // Rows are paired by index, so extLocOIDList must be at least as long as
                 // extLocNameList. Names [A, B] with OIDs [1, 2] give rows [1, A] and [2, B].
-                for (j = 0; j < nameValues.length; j++) {
-                    String[] nextElement = new String[2];
-                    nextElement[0] = OIDValues[j];
-                    nextElement[1] = nameValues[j];
-                    namextlArray.addElement(nextElement);
+                for (int j = 0; j < nameValues.length; j++) {
+                    String[] row = new String[2];
+                    row[0] = OIDValues[j];
+                    row[1] = nameValues[j];
+                    locationRows.addElement(row);
                 }
             }
 
         } else {
-            nexterror = "No results from ELSGetExtLocations command";
-            trace.printError(nexterror);
+            trace.printError("No results from ELSGetExtLocations command");
         }
 
         if (_model != null) {
             _allTable.removeCallback(_allTable.getColumnSortNotification(), _model, "onColumnSort", null);
         }
-        _model = new LocationTableModel(namextlArray, locationTableColumnNames);
+        _model = new LocationTableModel(locationRows, locationTableColumnNames);
         _allTable.setKeyModel(_model);
         _allTable.addCallback(_allTable.getColumnSortNotification(), _model, "onColumnSort", null);
         // doUpdateExt uses only the first selected key, which single selection keeps meaningful.
         _allTable.setMultipleSelection(false);
 
         // doUpdateCur reads these two labels back as the OID and Name to edit.
-        String currentloc = locationCmd.getStringResult("curLocName");
-        _currentNameLabel.setTitle(currentloc);
-
-        currentloc = locationCmd.getStringResult("curLocOID");
-        _currentOIDLabel.setTitle(currentloc);
+        _currentNameLabel.setTitle(locationCmd.getStringResult("curLocName"));
+        _currentOIDLabel.setTitle(locationCmd.getStringResult("curLocOID"));
 
         trace.endMethod();
     } // End buildUI
@@ -363,12 +350,10 @@ public class LocDisplayController extends LCABaseDialogController {
     } // End doUpdateCur
 
     public void showDownloadURL() {
-        StringBuffer url = new StringBuffer(512);
         // Resolves the export servlet URI for this session and opens it in the client.
-        url.append(CATServletManager.getURI(_session, EXPORT_LOCATION_SERVLET));
-        String URL = url.toString();
-        WSTraceMgr.println("url = " + URL);
-        showURL(_session, URL);
+        String url = CATServletManager.getURI(_session, EXPORT_LOCATION_SERVLET);
+        WSTraceMgr.println("url = " + url);
+        showURL(_session, url);
     } // End showDownloadURL
 
 } // End class
