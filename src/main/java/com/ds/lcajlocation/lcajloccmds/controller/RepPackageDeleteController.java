@@ -62,14 +62,14 @@ public class RepPackageDeleteController extends LCABaseDialogController
 		// followed by a ','.
 		String Name = (String)getParameter("DeleteNames");
 		Vector vec = new Vector();
-		String quoted = Name;
+		String rest = Name;
 		// Only text before a ',' is taken, so the list must end with ','. Example: "A,B," gives
 		// {"A","B"}. Text after the last ',' is dropped, and parsing stops at the first empty
 		// entry.
-		while (quoted.indexOf(',')>0)
+		while (rest.indexOf(',')>0)
 		{
-			vec.add(quoted.substring(0,quoted.indexOf(',')));
-			quoted= quoted.substring(quoted.indexOf(',')+1,quoted.length());
+			vec.add(rest.substring(0,rest.indexOf(',')));
+			rest= rest.substring(rest.indexOf(',')+1,rest.length());
 		}
 		String[] names = new String [vec.size()];
 		for(int i=0 ; i <vec.size();i++)

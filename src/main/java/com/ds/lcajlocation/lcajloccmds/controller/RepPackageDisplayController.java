@@ -125,20 +125,20 @@ public class RepPackageDisplayController extends LCABaseDialogController
 		else
 		{
 			Vector vec = new Vector();
-			Object tempobj = myCommand.getStringResults("Name");
-			Object tempobj2 = myCommand.getStringResults("CaptureMode");
-			Object tempobj3 = myCommand.getStringResults("ReplicateOnce");
-			Object tempobj4 = myCommand.getStringResults("Status");
-			Object tempobj5 = myCommand.getStringResults("Locations");
+			Object nameResults = myCommand.getStringResults("Name");
+			Object captureModeResults = myCommand.getStringResults("CaptureMode");
+			Object replicateOnceResults = myCommand.getStringResults("ReplicateOnce");
+			Object statusResults = myCommand.getStringResults("Status");
+			Object locationResults = myCommand.getStringResults("Locations");
 			// If any of the five results is not a String[], the table is rebuilt with no rows. The
 			// arrays are parallel, and each must hold at least Name.length entries.
-			if ((tempobj instanceof String[])&&(tempobj2 instanceof String[])&&(tempobj3 instanceof String[])&&(tempobj4 instanceof String[])&&(tempobj5 instanceof String[]))
+			if ((nameResults instanceof String[])&&(captureModeResults instanceof String[])&&(replicateOnceResults instanceof String[])&&(statusResults instanceof String[])&&(locationResults instanceof String[]))
 			{
-				String[] Name = (String[])tempobj;
-				String[] CapMode = (String[])tempobj2;
-				String[] RepOnce = (String[])tempobj3;
-				String[] Status = (String[])tempobj4;
-				String[] Location = (String[])tempobj5;
+				String[] Name = (String[])nameResults;
+				String[] CapMode = (String[])captureModeResults;
+				String[] RepOnce = (String[])replicateOnceResults;
+				String[] Status = (String[])statusResults;
+				String[] Location = (String[])locationResults;
 				if ((Name != null)&&(CapMode != null)&&(RepOnce != null)&&(Status != null)&&(Location != null))
 				{
 					for (int j=0;j<Name.length;j++)
@@ -263,16 +263,16 @@ public class RepPackageDisplayController extends LCABaseDialogController
 	public String[] GetValues (String in)
 	{
 		Vector vec = new Vector();
-		String quoted = in;
+		String rest = in;
 		// Empty entries are kept. "a::b" gives {"a", "", "b"}, and ":a" gives {"", "a"}.
-		while (quoted.indexOf(':')>=0)
+		while (rest.indexOf(':')>=0)
 		{
-			vec.addElement(quoted.substring(0,quoted.indexOf(':')));
-			quoted= quoted.substring(quoted.indexOf(':')+1) ; 
+			vec.addElement(rest.substring(0,rest.indexOf(':')));
+			rest= rest.substring(rest.indexOf(':')+1) ; 
 		}
 		// The remaining text is always added, so no trailing ':' is needed. "a:b" gives {"a","b"},
 		// and "" gives {""}.
-		vec.addElement(quoted);
+		vec.addElement(rest);
 		String[] values = new String [vec.size()];
 		for(int i=0 ; i < vec.size(); i++)
 		{
