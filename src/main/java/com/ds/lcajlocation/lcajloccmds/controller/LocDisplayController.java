@@ -60,7 +60,7 @@ public class LocDisplayController extends LCABaseDialogController {
 
     /**
      * Filled by getValuesFromFile, which first resets them to empty, so an empty OID means the file
-     * held no LOCATION OID. After a successful import stack they are reset to empty too.
+     * held no LOCATION OID and no value carries into the next upload.
      */
     public String oidFromFile = ""; public String nameFromFile = "";
 
@@ -267,8 +267,6 @@ public class LocDisplayController extends LCABaseDialogController {
                         addParameter("OID", oidFromFile, params);
                         addParameter("Name", nameFromFile, params);
                         stack("locationImport", params.toString());
-                        // Cleared so values from this file cannot carry into the next upload.
-                        oidFromFile = ""; nameFromFile = "";
                     }
                 }
             }
